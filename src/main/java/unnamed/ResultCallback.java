@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * 服务回调结果
+ */
+public interface ResultCallback {
+    void onSuccess(ServiceResult mobileData);
+
+    void onFailure(ServiceResult mobileData);
+}
