@@ -29,8 +29,8 @@ import com.quavafen.stepaward.business.net.bean.guide.GuideRewardInfo
 import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils
 import com.obraren.step_obraren.StringLookup
 import com.obraren.tool.core.bus.BusManager
-import com.obraren.tool.network.Api
-import com.obraren.tool.network.UrlHelper
+import com.obraren.tool.network.ApiFacade
+import com.obraren.tool.network.NetworkUrls
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.PrefsUtils
 
@@ -255,7 +255,7 @@ object StepNotification{
     private fun fetchRemainIfAllowed(context: Context, canStart: Boolean) {
         if (canStart) return
         createChannel(context)
-        Api.steady(UrlHelper.getUrl(StringLookup.decrypt("")))
+        ApiFacade.findRequest(NetworkUrls.getUrl(StringLookup.decrypt("")))
                 .execute(RemainResponse(context))
     }
 
@@ -294,7 +294,7 @@ object StepNotification{
 
     // 请求引导奖励信息后再显示通知
     private fun fetchRemain(context: Context, info: RemainBean) {
-        Api.steady(UrlHelper.getUrl(StringLookup.decrypt("")))
+        ApiFacade.findRequest(NetworkUrls.getUrl(StringLookup.decrypt("")))
                 .execute(GuideRewardResponse(info, context))
     }
 

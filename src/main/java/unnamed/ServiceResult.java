@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 服务结果
+ */
+public class ServiceResult {
+}

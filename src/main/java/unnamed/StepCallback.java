@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 流程回调
+ */
+public interface StepCallback {
+}

@@ -1,0 +1,24 @@
+package com.meishu.sdk.core.loader;
+
+/**
+ * Stand-in for the Meishu ad SDK, which is not served: an error of the ad platform.
+ */
+public class AdPlatformError {
+
+    private final int code;
+
+    private final String message;
+
+    public AdPlatformError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
