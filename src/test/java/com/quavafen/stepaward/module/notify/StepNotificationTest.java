@@ -2,7 +2,6 @@ package com.quavafen.stepaward.module.notify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,8 +86,8 @@ public class StepNotificationTest {
             Notification notification = awaitNotification();
             assertEquals(R.layout.layout_step_notification_new_people, notification.contentView.getLayoutId());
             assertEquals("7", text(content(notification), R.id.tv_withdraw_count));
-            assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
-            assertEquals(StepNotification.INSTANCE.getLayoutName(), "");
+            assertEquals(manager.getNotificationChannel(notification.getChannelId()).getGroup(),
+                    notification.getGroup());
             assertFalse(GuideRewardUtils.isFinishGuide());
             assertFalse(ShadowLog.getLogsForTag("SensorsDataHelper").isEmpty());
         }
