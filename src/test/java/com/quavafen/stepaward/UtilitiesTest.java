@@ -60,7 +60,7 @@ public class UtilitiesTest {
         View view = new View(app);
         view.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
         DeviceUtils.setStatusBarHeight(app, view);
-        assertEquals(DeviceUtils.getStatusBarHeight(app), view.getLayoutParams().height);
+        assertEquals(10, view.getLayoutParams().height);
         assertEquals("", DeviceUtils.getNetworkType(app));
         assertFalse(DeviceUtils.isNetworkConnected(app));
         assertFalse(DeviceUtils.isNetworkConnected(null));

@@ -52,7 +52,7 @@ public class DeviceUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             int statusBarHeight = getStatusBarHeight(context);
-            if (layoutParams != null) {
+            if (layoutParams != null && statusBarHeight >= 0) {
                 layoutParams.height = statusBarHeight;
                 view.setLayoutParams(layoutParams);
             }
