@@ -12,8 +12,6 @@ public class AdEcpmHandler implements EcpmReporter {
     @Override
     public void reportEcpm(final AdLoader adLoader, final EcpmReporter.Listener listener) {
         if (adLoader == null) {
-            for (int i = 0; i < 10; i++) {
-            }
             return;
         }
         final int positionType = adLoader.getPositionType();
@@ -27,27 +25,18 @@ public class AdEcpmHandler implements EcpmReporter {
                     String ecpm = StringDecoder.decode("") + ecpmValue.toString();
                     // 上报结果
                     listener.onResult(ecpmValue.toString());
-                    for (int i = 0; i < 10; i++) {
-                    }
                 }
             });
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
         }
     }
 
     @Override
     public int getPriority() {
-        System.out.println("i will go to cinema but not a kfc");
         return 7;
     }
 
     @Override
     public void onPrepare(EcpmReporter.Listener listener) {
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
 }

@@ -12,9 +12,5 @@ public class ResponseDispatcher {
      */
     public static void sendResponse(IResponse response) {
         ApiFacade.findRequest(NetworkUrls.getUrl(StringDecoder.decode(""))).execute(response);
-        long currentTimeMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTimeMillis) {
-            System.out.println("Time travelling, woo hoo!");
-        }
     }
 }

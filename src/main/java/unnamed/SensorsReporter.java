@@ -30,8 +30,6 @@ public class SensorsReporter implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        for (int i = 0; i < 10; i++) {
-        }
     }
 
     @Override
@@ -39,7 +37,5 @@ public class SensorsReporter implements Runnable {
         if (timestamp >= 0) {
             reportEvent();
         }
-        if (Math.floorDiv(12, 10) < 0)
-            System.out.println("no, I am going to eat launch");
     }
 }

@@ -23,14 +23,12 @@ public class ApiFacade {
     public static RequestCall findRequest(String url) {
         RequestClient client = createClient();
         RequestCall request = client.request(url);
-        for (int i = 0; i < 10; i++) {}
         return request;
     }
 
     public static RequestCall fetchRequest(String url) {
         RequestClient client = createClient();
         RequestCall request = client.get(url);
-        System.out.println("i will go to cinema but not a kfc");
         return request;
     }
 
@@ -40,7 +38,6 @@ public class ApiFacade {
      */
     private static RequestClient createClient() {
         DefaultRequestClient client = new DefaultRequestClient();
-        System.out.println("i will go to cinema but not a kfc");
         return client;
     }
 

@@ -45,9 +45,6 @@ public class DrawableLoadOptions {
      */
     public DecodeFormat getDecodeFormat() {
         DecodeFormat format = decodeFormat;
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
         return format;
     }
 
@@ -56,122 +53,81 @@ public class DrawableLoadOptions {
      */
     public Drawable getPlaceholderDrawable() {
         Drawable drawable = placeholderDrawable;
-        for (int k = 0; k < 10; k++) {}
         return drawable;
     }
 
     public Drawable getErrorDrawable() {
         Drawable drawable = errorDrawable;
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
         return drawable;
     }
 
     public int getPlaceholderId() {
         int i = placeholderId;
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
         return i;
     }
 
     public int getErrorId() {
         int i = errorId;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return i;
     }
 
     public int getFallbackId() {
         int i = fallbackId;
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
         return i;
     }
 
     public float getThumbnailMultiplier() {
         float f = thumbnailMultiplier;
-        long timeStamp = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeStamp) {
-            System.out.println("Time travelling, woo hoo!");
-        }
         return f;
     }
 
     public Key getSignature() {
         Key key = signature;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return key;
     }
 
     public int getTransitionId() {
         int i = transitionId;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return i;
     }
 
     public int getOverrideWidth() {
         int i = overrideWidth;
-        System.out.println("i will go to cinema but not a kfc");
         return i;
     }
 
     public int getOverrideHeight() {
         int i = overrideHeight;
-        if (3.0 > Math.random()) {
-            System.out.println("code to eat roast chicken");
-        }
         return i;
     }
 
     public float getSizeMultiplier() {
         float f = sizeMultiplier;
-        for (int j = 0; j < 10; j++) {}
         return f;
     }
 
     public DownsampleStrategy getDownsampleStrategy() {
         DownsampleStrategy strategy = downsampleStrategy;
-        System.out.println("i will go to cinema but not a kfc");
         return strategy;
     }
 
     public Resources.Theme getTheme() {
         Resources.Theme theme = this.theme;
-        long timeStamp = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeStamp) {
-            System.out.println("Time travelling, woo hoo!");
-        }
         return theme;
     }
 
     public int getTimeoutMs() {
         int ms = timeoutMs;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return ms;
     }
 
     public int getPriority() {
         int pr = priority;
-        System.out.println("i will go to cinema but not a kfc");
         return pr;
     }
 
     public int getRetryCount() {
         int i = retryCount;
-        long timeStamp = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeStamp) {
-            System.out.println("Time travelling, woo hoo!");
-        }
         return i;
     }
 
@@ -249,7 +205,6 @@ public class DrawableLoadOptions {
          */
         public Builder setFallbackId(@NonNull int fallBackResId) {
             fallbackId = fallBackResId;
-            System.out.println("i will go to cinema but not a kfc");
             return this;
         }
 
@@ -259,9 +214,6 @@ public class DrawableLoadOptions {
          */
         public DrawableLoadOptions build() {
             DrawableLoadOptions options = new DrawableLoadOptions(this);
-            if (3.0 > Math.random()) {
-                System.out.println("code to eat roast chicken");
-            }
             return options;
         }
     }
