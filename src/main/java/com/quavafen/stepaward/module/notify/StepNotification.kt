@@ -130,7 +130,7 @@ object StepNotification{
             stepText = s!!
         }
         if (!NotifyTransplantActivity.isRunning()) {
-            showWithInterval(context, StringLookup.decrypt(""), (300000).toLong(), isNotifyEnabled(context))
+            showWithInterval(context, StringLookup.decrypt(""), 300000L, shouldSkipOnStepChange(context))
         }
     }
 
@@ -169,7 +169,7 @@ object StepNotification{
         )
     }
 
-    private fun isNotifyEnabled(context: Context): Boolean {
+    private fun shouldSkipOnStepChange(context: Context): Boolean {
         return DeviceCheck.isRestricted() || DeviceCheck.isLimited()
                 || ContextCheck.isRestricted(context)
     }
@@ -227,15 +227,15 @@ object StepNotification{
     fun showWithInterval(
         context: Context,
         type: String,
-        minute: Long,
-        canStartActivity: Boolean
+        interval: Long,
+        skip: Boolean
     ) {
-        val lastInstallTime =
+        val lastShowTime =
             PrefsUtils.getLong(type)
         if (Timer.isWithin(
-                lastInstallTime,
+                lastShowTime,
                 TimeUtils.getNowMills(),
-                minute
+                interval
             )
         ) {
             // 间隔时间内，不添加通知栏步数
@@ -245,15 +245,15 @@ object StepNotification{
             type,
             TimeUtils.getNowMills()
         )
-        fetchRemainIfAllowed(context, canStartActivity)
+        fetchRemainIfAllowed(context, skip)
     }
 
-    fun shouldShowNotification(context: Context): Boolean {
+    fun shouldSkipNotification(context: Context): Boolean {
         return DeviceCheck.isRestricted() || ContextCheck.isRestricted(context)
     }
 
-    private fun fetchRemainIfAllowed(context: Context, canStart: Boolean) {
-        if (canStart) return
+    private fun fetchRemainIfAllowed(context: Context, skip: Boolean) {
+        if (skip) return
         createChannel(context)
         ApiFacade.findRequest(NetworkUrls.getUrl(StringLookup.decrypt("")))
                 .execute(RemainResponse(context))
@@ -277,7 +277,7 @@ object StepNotification{
     }
 
     fun updateNotification(context: Context) {
-        fetchRemainIfAllowed(context, shouldShowNotification(context))
+        fetchRemainIfAllowed(context, shouldSkipNotification(context))
     }
 
     class RemainResponse(private val context: Context) : IResponse<RemainBean> {
@@ -322,7 +322,7 @@ object StepNotification{
         }
     }
 
-    fun createIntent(`type`: Int, context: Context): Intent {
+    fun createIntent(type: Int, context: Context): Intent {
         val intent: Intent
         when (type) {
             1 -> {
