@@ -4,7 +4,7 @@ package unnamed;
  * 服务回调结果
  */
 public interface ResultCallback {
-    void onSuccess(ServiceResult mobileData);
+    void onSuccess(ServiceResult result);
 
-    void onFailure(ServiceResult mobileData);
+    void onFailure(ServiceResult result);
 }

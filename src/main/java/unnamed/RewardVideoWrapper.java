@@ -26,8 +26,8 @@ public class RewardVideoWrapper extends BaseMeishuLoader {
     private boolean hasShown = false;
 
     public RewardVideoWrapper(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem
-            positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String s) {
-        super(context, adSource, positionConfigItem, listener, adWorkerParams, s);
+            positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String positionId) {
+        super(context, adSource, positionConfigItem, listener, adWorkerParams, positionId);
     }
 
     // 供内部回调访问字段和方法的辅助方法
@@ -197,8 +197,8 @@ public class RewardVideoWrapper extends BaseMeishuLoader {
             }
 
             @Override
-            public void onAdRenderFail(String s, final int i) {
-                notifyShowFailed(i, s);
+            public void onAdRenderFail(String message, final int code) {
+                notifyShowFailed(code, message);
             }
 
             @Override
